@@ -1,0 +1,5 @@
+package com.velvidex.base.bunisss.browser
+
+import androidx.core.content.FileProvider
+
+class AppFileProvider: FileProvider()

@@ -1,0 +1,64 @@
+package com.work.debugplugin.page.tabs.info
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.work.debugplugin.DebugPlugin
+import com.work.debugplugin.R
+import com.work.debugplugin.page.TabID
+import com.work.debugplugin.page.base.BaseView
+import com.velvidex.base.library.tool.MScreen
+import java.lang.ref.WeakReference
+
+/**
+ * Shows the app info map from the plugin config, one row per entry.
+ */
+class AppInfoView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity){
+    var adapter: InfoAdapter? = null
+
+    override fun initView() {
+        weakActivity.get()?.let { it ->
+            val layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
+            mRootView = LayoutInflater.from(it).inflate(R.layout.debug_plugin_list, null) as ViewGroup
+            mRootView?.apply {
+                val mRecyclerView : RecyclerView? = findViewById(R.id.debug_plugin_list_layout)
+                mRecyclerView?.layoutManager = layoutManager
+                adapter = InfoAdapter(it).apply {
+                    // Set before any rows exist, because each holder reads keyMinWidth when it is
+                    // created.
+                    keyMinWidth = MScreen.dp2px(120)
+                    updateData(getData())
+                }
+                mRecyclerView?.adapter = adapter
+            }
+        }
+
+        // This assignment replaces whatever listener TabID held, so only the view initialized last
+        // gets refresh callbacks.
+        TabID.tabChangeListener = object : TabID.ITabChangeListener {
+            override fun change(tabID: Int) {
+                if (tabID == 11){
+                    //切换到该页面时，重新获取数据
+                    adapter?.updateData(getData())
+                }
+            }
+        }
+    }
+
+    private fun getData() : ArrayList<InfoData>{
+        // The map is read afresh on every call, so a refresh shows current entries. An empty map
+        // gives an empty list.
+        val list  = DebugPlugin.getInstance().config.appInfoMap
+        val data = arrayListOf<InfoData>()
+        list.forEach {
+            data.add(InfoData(it.key,it.value,1))
+        }
+        return data
+    }
+
+    override fun release() {
+
+    }
+}
