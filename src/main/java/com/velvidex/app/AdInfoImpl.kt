@@ -62,7 +62,7 @@ class AdInfoImpl : IAdInfo {
         // 2, a count of 3 passes and 2 does not.
         if (MStore.getInt(
                 "key_open_app_times"
-            ) > AppCache.Group.data.isShowAd() && isOpenHotTime && !BaseApp.getAppInfo().isLockTwo()
+            ) > AppCache.Group.data.isShowAd() && isOpenHotTime && !BaseApp.appInfo.isLockTwo()
         ) {
             // Launched over whichever activity is currently on top.
             SplashHotActivity.start(BaseApp.getTopActivity())

@@ -44,11 +44,11 @@ class MainActivity : BaseActivity(), IEnter {
             )
             val libAEnterAMethod = libACls.getDeclaredMethod("enterA", Activity::class.java)
             val initParamsMap = hashMapOf<String, String>()
-            initParamsMap["userAgreementUrl"] = BaseApp.getAppInfo().appVersion()
-            initParamsMap["userAgreementUrl"] = MUrlGet.userPrivacyUrl()
-            initParamsMap["appVersion"] = MUrlGet.userAgreementUrl()
+            initParamsMap["appVersion"] = BaseApp.appInfo.appVersion()
+            initParamsMap["userPrivacyUrl"] = MUrlGet.userPrivacyUrl()
+            initParamsMap["userAgreementUrl"] = MUrlGet.userAgreementUrl()
             // init runs before enterA on the same instance.
-            libAInitMethod.invoke(libAobj, BaseApp.getInstance(), initParamsMap)
+            libAInitMethod.invoke(libAobj, BaseApp.instance, initParamsMap)
             libAEnterAMethod.invoke(libAobj, this)
         } catch (throwable: Exception) {
             throwable.printStackTrace()

@@ -39,7 +39,7 @@ internal class DebugManager {
             if (activityName != it.javaClass.simpleName) {
                 activityName = it.javaClass.simpleName
                 debugBasePage = DebugTabPage(WeakReference(it))
-                debugBasePage!!.setPageVisibleCallback(object : MCallBackResult {
+                debugBasePage!!.setPageVisibleCallback(object : MCallBackResult<Any?>() {
                     override fun onResult(result: Any?) {
                         // Passes the result on to the Boolean overload. A non-Boolean result fails
                         // the cast.

@@ -200,7 +200,7 @@ object HDeepLink {
         return if (url == null || url.isNullOrBlank()) {
             false
         } else {
-            val clearUrl = url.toLowerCase(Locale.ROOT)
+            val clearUrl = url.lowercase(Locale.ROOT)
             clearUrl.startsWith("http://") || clearUrl.startsWith("https://")
         }
     }

@@ -113,7 +113,7 @@ class ClipVideoActivity : BaseActivity() {
             val intro = resources.getString(R.string.clip_game_type_tip)
             tvName?.text = "超好玩儿的" + intro + "游戏"
         } else {
-            tvName?.text = BaseApp.getAppInfo().appName()
+            tvName?.text = BaseApp.appInfo.appName()
         }
     }
 
@@ -148,7 +148,7 @@ class ClipVideoActivity : BaseActivity() {
                     MLog.d(TAG, "--onAnimationEnd--goLogin--")
                     videoPlayerManager?.stopVideo()
                     Plugin.callJsFunction("restLoadCocos", "")
-                    BaseApp.getAppFunc().openLoginActivity(this@ClipVideoActivity)
+                    BaseApp.appFunc.openLoginActivity(this@ClipVideoActivity)
                 }
             }
         })

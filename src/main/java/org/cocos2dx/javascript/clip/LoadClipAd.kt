@@ -17,7 +17,7 @@ class LoadClipAd private constructor() {
     private val cacheList: MutableList<ClipVideoDataItem> = mutableListOf()
 
     fun initData() {
-        MNet.getClipData(object : MCallbackNet<ClipVideoData>() {
+        MNet.getClipData(object : MCallbackNet<ClipVideoData> {
             override fun onSuccess(result: ClipVideoData) {
                 MLog.d(TAG, "获取假广告成功：" + result)
                 initVideo(result)

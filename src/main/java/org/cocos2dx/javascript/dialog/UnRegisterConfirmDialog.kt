@@ -126,8 +126,8 @@ class UnRegisterConfirmDialog(context: Activity) : Dialog(context) {
             if (clickDebugEnterCount == 10) {
                 clickDebugEnterCount = 0
                 MStore.putBoolean("key_show_debug", true)
-                DebugPlugin.setForceShowInReleaseMode(true)
-                DebugPlugin.getInstance().showDebugPlugin(hostActivity)
+                DebugPlugin.forceShowInReleaseMode = true
+                DebugPlugin.instance.showDebugPlugin(hostActivity)
                 dismiss()
             }
         }

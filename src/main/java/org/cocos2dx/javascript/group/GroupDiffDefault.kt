@@ -57,8 +57,8 @@ open class GroupDiffDefault : IGroupDiff {
             val toastObject = jsonObject.optJSONObject("toastObject")
             JSFunction.showToast(toastObject)
             // With no activity, nothing loads and JS gets no callback.
-            Plugin.activity?.let {
-                AdVideo.with(it, posName, 0, object : IRewardVideo() {
+            Plugin.getActivity()?.let {
+                AdVideo.with(it, posName, 0, object : IRewardVideo {
                     override fun videoComplete(ecpm: Int, adid: Int, sdkVersion: String, hid: String) {
                         // ecpm is reported as "num", and the toast fields are dropped before
                         // reporting.
@@ -115,13 +115,13 @@ open class GroupDiffDefault : IGroupDiff {
      */
     override fun showFullScreenAds(json: String) {
         // With no activity, this returns silently and no callback reaches JS.
-        Plugin.activity?.let {
+        Plugin.getActivity()?.let {
             try {
                 val posName = JSONObject(json).optString("posName")
-                AdFullVideo.with(it, posName, 0, object : IRewardVideo() {
+                AdFullVideo.with(it, posName, 0, object : IRewardVideo {
                     override fun videoComplete(ecpm: Int, adid: Int, sdkVersion: String, hid: String) {
                         MLog.d(tag, "fullscreenClose")
-                        val params = MParams.with().put("result", "full_screen_close").params
+                        val params = MParams.with().put("result", "full_screen_close").getParams()
                         Plugin.callJsFunction("fullScreenAdsCallBack", params.toString())
                     }
                 }, Pos.FULLSCREEN_AD)
@@ -143,7 +143,7 @@ open class GroupDiffDefault : IGroupDiff {
      * @param json 广告信息 (来自js的入参)
      */
     override fun showScreenAds(json: String) {
-        Plugin.activity?.let { activity ->
+        Plugin.getActivity()?.let { activity ->
             activity.runOnUiThread {
                 try {
                     val posName = JSONObject(json).optString("posName")
@@ -163,7 +163,7 @@ open class GroupDiffDefault : IGroupDiff {
                             }
                             .setClickClose { aBoolean: Boolean ->
                                 val params =
-                                    MParams.with().put("result", "screen_close").params
+                                    MParams.with().put("result", "screen_close").getParams()
                                 // Close is reported as "screen_close" whatever the flag passed in.
                                 Plugin.callJsFunction("screenAdsCallBack", params.toString())
                             }

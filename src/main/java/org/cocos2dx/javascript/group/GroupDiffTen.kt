@@ -62,7 +62,7 @@ class GroupDiffTen : GroupDiffDefault() {
     }
 
     private fun playFullScreen(posName: String, showLoading: Boolean, status: Int, need: Int, finalShowWithdraw: Boolean) {
-        Plugin.activity?.let {
+        Plugin.getActivity()?.let {
             AdFullScreen.with(it, posName, 1, object : IRewardVideo {
                 override fun videoComplete(ecpm: Int, adid: Int, sdkVersion: String, hid: String) {
                     isPlayingVideo().set(false)
@@ -73,7 +73,7 @@ class GroupDiffTen : GroupDiffDefault() {
                         .put("adid", adid)
                         .put("sdkVersion", sdkVersion)
                         .put("hid", hid)
-                        .params
+                        .getParams()
                     Plugin.callJsFunction("showVideoAdCallback", params.toString())
                 }
 
@@ -92,7 +92,7 @@ class GroupDiffTen : GroupDiffDefault() {
                     val params = MParams.with()
                         .put("result", "skip")
                         .put("ecpm", it!!)
-                        .params
+                        .getParams()
                     Plugin.callJsFunction("showVideoAdCallback", params.toString())
                 }
                 .setAdShow {
@@ -117,7 +117,7 @@ class GroupDiffTen : GroupDiffDefault() {
     }
 
     private fun playVideoDefault(posName: String, toast: String, status: Int, need: Int, finalShowWithdraw: Boolean) {
-        Plugin.activity?.let {
+        Plugin.getActivity()?.let {
             AdVideo.with(it, posName, 0, object : IRewardVideo {
 
                 override fun videoComplete(ecpm: Int, adid: Int, sdkVersion: String, hid: String) {
@@ -129,7 +129,7 @@ class GroupDiffTen : GroupDiffDefault() {
                         .put("adid", adid)
                         .put("sdkVersion", sdkVersion)
                         .put("hid", hid)
-                        .params
+                        .getParams()
 
                     Plugin.callJsFunction("showVideoAdCallback", params.toString())
 
@@ -141,7 +141,7 @@ class GroupDiffTen : GroupDiffDefault() {
                     val params = MParams.with()
                         .put("result", "skip")
                         .put("ecpm", it!!)
-                        .params
+                        .getParams()
                     Plugin.callJsFunction("showVideoAdCallback", params.toString())
                 }
                 .setAdShow {
@@ -174,7 +174,7 @@ class GroupDiffTen : GroupDiffDefault() {
      * posName is sent as "none".
      */
     private fun showScreenAdsWhenFullScreenError(posName: String) {
-        Plugin.activity?.apply {
+        Plugin.getActivity()?.apply {
             runOnUiThread {
                 // Any exception while building or loading the ad is only printed, so the fallback
                 // fails without notice.

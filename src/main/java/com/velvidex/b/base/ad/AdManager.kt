@@ -83,11 +83,11 @@ object AdManager {
             AdSDK.instance().setKsAppId(AppCache.Group.data.adIds.ksAppId)
             MLog.d("初始化头条广告：${AppCache.Group.data.adIds.ttAppId}")
             // The Toutiao app id is not set on the Oppo channel while lockOne is on.
-            if (!(ChannelUtils.isOppo && AppCache.Lock.lockOne)) {
+            if (!(ChannelUtils.isOppo() && AppCache.Lock.lockOne)) {
                 AdSDK.instance().setTtAppId(AppCache.Group.data.adIds.ttAppId, null)
             }
             //设置网络环境
-            AdSDK.instance().setNetOffline(NetHost.isOffline)
+            AdSDK.instance().setNetOffline(NetHost.isOffline())
 
             //同步日志开关
             AdSDK.instance().setEnableLog(MLog.isLogEnable)

@@ -37,10 +37,10 @@ class BaseWebView : WebView {
         // 打开本地缓存提供JS调用
         settings.domStorageEnabled = true
         // 定位
-        settings.isGeolocationEnabled = true
+        settings.setGeolocationEnabled(true)
         //支持插件
         settings.pluginState = WebSettings.PluginState.ON
-        settings.renderPriority = WebSettings.RenderPriority.HIGH
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         settings.cacheMode = WebSettings.LOAD_DEFAULT
 
         settings.allowFileAccessFromFileURLs = false
@@ -52,7 +52,7 @@ class BaseWebView : WebView {
         //数据库路径
         val databasePath = context.getDir("database", Context.MODE_PRIVATE).path
         //启用地理定位
-        settings.isGeolocationEnabled = true
+        settings.setGeolocationEnabled(true)
         //设置定位的数据库路径
         settings.setGeolocationDatabasePath(databasePath)
         val cookieManager = CookieManager.getInstance()

@@ -30,7 +30,7 @@ class StepAdSdkInit(weakActivity: WeakReference<Activity>) : AbsStepBase(weakAct
                 override fun onSuccess(result: CommonConfig) {
                     MLog.d("/app/common request success：$result")
                     // The config is cached before either SDK is initialised.
-                    AppCache.Group.setData(result)
+                    AppCache.Group.data = result
                     // appId() must be a numeric string. Otherwise toInt throws, and neither the ad
                     // SDK init nor doNextStep runs.
                     MidService.getInstance().init(
@@ -45,7 +45,7 @@ class StepAdSdkInit(weakActivity: WeakReference<Activity>) : AbsStepBase(weakAct
                         Build.BRAND,
                         MWebView.ua(),
                         BaseApp.appInfo.product(),
-                        BaseApp.getInstance()
+                        BaseApp.instance
                     )
                     AdManager.initAdSdk()
                     doNextStep()

@@ -20,7 +20,7 @@ class StepRegisterGuest(weakActivity: WeakReference<Activity>) : AbsStepBase(wea
         super.doStep()
 
         if (AppCache.User.accesskey.isBlank()) { // 如果本地未保存accessKey，则请求接口注册临时身份
-            MNet.register(object : MCallbackNet<UserRegister>() {
+            MNet.register(object : MCallbackNet<UserRegister> {
                 override fun onSuccess(result: UserRegister) {
                     // A successful reply with a blank accessKey counts as a failure. Nothing is
                     // saved and doNextStep is never called, so the chain stops here.
@@ -56,7 +56,7 @@ class StepRegisterGuest(weakActivity: WeakReference<Activity>) : AbsStepBase(wea
         // further step starts.
         weakActivity.get() ?: return
 
-        if (AppCache.User.isLogin()) {
+        if (AppCache.User.isLogin) {
             StepAdSdkInit(weakActivity).doStep()
         } else {
             StepLogin(weakActivity).doStep()

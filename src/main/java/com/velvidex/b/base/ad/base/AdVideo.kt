@@ -143,7 +143,7 @@ class AdVideo {
         // Timeout starts after the request is issued, in seconds from config: adTimeout 5 gives
         // 5000 ms. Either SDK callback removes it first; otherwise the runnable dismisses the
         // dialog and fires timeIllegalCall.
-        handler.postDelayed(runnable, AppCache.Group.getData().adTimeout * 1000L)
+        handler.postDelayed(runnable, AppCache.Group.data.adTimeout * 1000L)
         return this
     }
 
@@ -246,7 +246,7 @@ class AdVideo {
             return this
         }
         val recentTime = System.currentTimeMillis() - lastCompleteMills
-        val limitTime = AppCache.Group.getData().scanVideoLimit * 1000
+        val limitTime = AppCache.Group.data.scanVideoLimit * 1000
         // Cooldown is measured from the last rewarded close of any instance, since
         // lastCompleteMills is shared. 0 means none yet, so the check is skipped. With
         // scanVideoLimit 30 and a close 12.4 s ago: recentTime 12400, limitTime 30000, second = 30
@@ -269,7 +269,7 @@ class AdVideo {
             return this
         }
         val recentTime = System.currentTimeMillis() - lastCompleteMills
-        val limitTime = AppCache.Group.getData().scanVideoLimit * 1000
+        val limitTime = AppCache.Group.data.scanVideoLimit * 1000
         if (lastCompleteMills != 0L && recentTime <= limitTime) {
             val second = limitTime / 1000 - recentTime / 1000
             MToast.show("不能频繁观看视频，请于${second}秒后重试")
@@ -286,7 +286,7 @@ class AdVideo {
             return this
         }
         val recentTime = System.currentTimeMillis() - lastCompleteMills
-        val limitTime = AppCache.Group.getData().scanVideoLimit * 1000
+        val limitTime = AppCache.Group.data.scanVideoLimit * 1000
         if (lastCompleteMills != 0L && recentTime <= limitTime) {
             val second = limitTime / 1000 - recentTime / 1000
             MToast.show("不能频繁观看视频，请于${second}秒后重试")

@@ -43,7 +43,7 @@ object ScreenRecordMonitor {
      * 开始监控
      */
     fun startMonitor() {
-        contentResolver = BaseApp.getInstance().contentResolver
+        contentResolver = BaseApp.instance.contentResolver
         contentResolver?.apply {
             registerContentObserver(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,

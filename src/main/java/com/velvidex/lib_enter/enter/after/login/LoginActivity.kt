@@ -90,7 +90,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, WXAPICallBack {
         // Debug panel, stats and the notification permission request wait until the main queue is
         // idle, so they do not delay the first frame.
         Looper.myQueue().addIdleHandler {
-            DebugPlugin.getInstance().showDebugPlugin(this) //显示debug面板
+            DebugPlugin.instance.showDebugPlugin(this) //显示debug面板
             MStatOld.enterLogin()
             MStatNew.openLoginPage()
             if (!FlavorUtils.isClipApp()) { //非剪藏版在这里申请通知栏权限
@@ -144,11 +144,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener, WXAPICallBack {
         checkBox = findViewById(R.id.checkbox_login)
         // These builds start unchecked, so the user must tick the box or accept the hint dialog
         // before any login.
-        if (FlavorUtils.isMarketApp() && ChannelUtils.isOppo() && BaseApp.getAppInfo().isLockTwo) { //oppo渠道lockTwo时默认不勾选
+        if (FlavorUtils.isMarketApp() && ChannelUtils.isOppo() && BaseApp.appInfo.isLockTwo) { //oppo渠道lockTwo时默认不勾选
             checkBox?.isChecked = false
         } else if (FlavorUtils.isShenHeApp()) { // ShenHe包默认不勾选
             checkBox?.isChecked = false
-        } else if (FlavorUtils.isTouFangApp() && BaseApp.getAppInfo().isLockTwo) {
+        } else if (FlavorUtils.isTouFangApp() && BaseApp.appInfo.isLockTwo) {
             checkBox?.isChecked = false
         } else {
             checkBox?.isChecked = true
@@ -164,8 +164,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener, WXAPICallBack {
                 if (clickDebugEnterCount == 10) {
                     clickDebugEnterCount = 0
                     MStore.putBoolean("key_show_debug", true)
-                    DebugPlugin.setForceShowInReleaseMode(true)
-                    DebugPlugin.getInstance().showDebugPlugin(this@LoginActivity)
+                    DebugPlugin.forceShowInReleaseMode = true
+                    DebugPlugin.instance.showDebugPlugin(this@LoginActivity)
                 }
             }
         }
@@ -327,6 +327,6 @@ class LoginActivity : BaseActivity(), View.OnClickListener, WXAPICallBack {
         // Unregistering stops WeChat results from reaching a destroyed activity.
         WXEntryActivity.remove(this)
         cleanAnim()
-        DebugPlugin.getInstance().destroyDebugPlugin()
+        DebugPlugin.instance.destroyDebugPlugin()
     }
 }

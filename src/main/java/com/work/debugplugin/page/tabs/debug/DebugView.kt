@@ -34,7 +34,7 @@ class DebugView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity) 
             findViewById<Button>(R.id.exit_login).run {
                 // Visibility is decided once, when the view is built; it does not follow later
                 // login changes.
-                visibility = if (AppCache.User.isLogin()) {
+                visibility = if (AppCache.User.isLogin) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -55,7 +55,7 @@ class DebugView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity) 
             val logGroup = findViewById<RadioGroup>(R.id.debug_plugin_log_group)
             // The checked state is restored before the listener is attached, so opening the tab
             // does not write the store or log anything.
-            if (MLog.isLogEnable()) {
+            if (MLog.isLogEnable) {
                 // Logging enabled maps to the "offline" button and disabled to "online".
                 findViewById<RadioButton>(R.id.debug_plugin_log_group_offline).isChecked = true
             } else {
@@ -65,13 +65,13 @@ class DebugView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity) 
                 when (checkedId) {
                     R.id.debug_plugin_log_group_offline -> {
                         MStore.putBoolean("key_log_switch", true)
-                        MLog.setLogEnable(true)
+                        MLog.isLogEnable = true
                         MLog.d("日志：开启")
                     }
 
                     R.id.debug_plugin_log_group_online -> {
                         MStore.putBoolean("key_log_switch", false)
-                        MLog.setLogEnable(false)
+                        MLog.isLogEnable = false
                         MLog.d("日志：关闭")
                     }
                 }

@@ -50,7 +50,7 @@ class AdInfoView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity)
     private fun getData() : ArrayList<InfoData>{
         // The map is read afresh on every call, so a refresh shows current entries. An empty map
         // gives an empty list.
-        val list  = DebugPlugin.getInstance().config.adInfoMap
+        val list  = DebugPlugin.instance.config.adInfoMap
         val data = arrayListOf<InfoData>()
         list.forEach {
             data.add(InfoData(it.key,it.value,1))

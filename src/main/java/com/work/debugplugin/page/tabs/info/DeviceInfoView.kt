@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 class DeviceInfoView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity){
 
     private fun getData() : ArrayList<InfoData>{
-        val list  = DebugPlugin.getInstance().config.deviceInfoMap
+        val list  = DebugPlugin.instance.config.deviceInfoMap
         val data = arrayListOf<InfoData>()
         list.forEach {
             data.add(InfoData(it.key,it.value,1))

@@ -1,0 +1,5 @@
+package com.velvidex.base.library.callback
+
+abstract class MCallBackProcess {
+    abstract fun onProcessComplete()
+}

@@ -1,0 +1,5 @@
+package com.velvidex.base.library.callback
+
+abstract class MCallBackResult<T> {
+    abstract fun onResult(result: T)
+}
