@@ -22,6 +22,8 @@ class AdFullVideo {
     internal var iRewardVideo: IRewardVideo? = null
     internal var successCall: DCall<CAdVideoData<*>>? = null
     internal var errorCall: DCall<String>? = null
+    internal var skipCall: DCall<Int>? = null
+    internal var adShow: Call? = null
     var activity: Activity? = null
     companion object {
         /**
