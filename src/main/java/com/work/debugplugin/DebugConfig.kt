@@ -148,7 +148,7 @@ class DebugConfig(private var builder: Builder) {
             }
 
             mAppInfoMap["ASwitch"] = BaseApp.appInfo.ASwitch().toString()
-            mAppInfoMap["BSwitch"] = BaseApp.appInfo.ASwitch().toString()
+            mAppInfoMap["BSwitch"] = BaseApp.appInfo.BSwitch().toString()
             mAppInfoMap["company"] = BaseApp.appInfo.companyName()
         }
 
