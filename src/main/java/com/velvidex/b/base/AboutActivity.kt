@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.ImageView
@@ -58,13 +59,15 @@ class AboutActivity : BaseActivity() {
     private fun initView() {
         // The back button just finishes this screen.
         findViewById<ImageView>(R.id.img_back).setOnClickListener { view: View? -> finish() }
-        (findViewById<View>(R.id.about_app_version) as TextView).setText(BaseApp.getAppInfo()
+        (findViewById<View>(R.id.about_app_version) as TextView).setText(BaseApp.appInfo
             .appVersion())
-        (findViewById<View>(R.id.about_company) as TextView).setText(BaseApp.getAppInfo()
+        (findViewById<View>(R.id.about_company) as TextView).setText(BaseApp.appInfo
             .companyName())
-        (findViewById<View>(R.id.about_app_name) as TextView).setText(BaseApp.getAppInfo()
+        (findViewById<View>(R.id.about_app_name) as TextView).setText(BaseApp.appInfo
             .appName())
-        initContentClick(
+        val tvAgreement = findViewById<TextView>(R.id.tv_content)
+        tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        tvAgreement.text = initContentClick(
             resources.getString(
                 R.string.about_user_agreement
             )
