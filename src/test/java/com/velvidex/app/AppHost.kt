@@ -3,12 +3,21 @@ package com.velvidex.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.velvidex.b.base.ad.AdManager
+import com.velvidex.b.base.ad.base.AdFullVideo
+import com.velvidex.b.base.ad.base.AdVideo
+import com.velvidex.base.bunisss.base.enter.IStep
 import com.velvidex.base.bunisss.base.net.request.NetHost
+import com.velvidex.base.library.tool.DoubleClick
+import com.work.debugplugin.DebugPlugin
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.AppServer
+import java.lang.reflect.Field
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Plays the phone's part for a run or a test: the app's server on this machine, the launcher, and the activity manager that
@@ -25,6 +34,7 @@ class AppHost {
 
     init {
         NetHost.host = server.url()
+        resetStatics()
     }
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER intent, as a phone's launcher does. */
@@ -84,7 +94,26 @@ class AppHost {
         if (below != null && stopped.remove(below)) below.restart().resume()
     }
 
+    /** Ends every activity still alive (as the process would end), then the server. */
     fun close() {
+        controllers.reversed().filter { !it.get().isDestroyed }.forEach {
+            if (stopped.remove(it)) it.destroy() else it.pause().stop().destroy()
+        }
         server.stop()
+    }
+
+    companion object {
+        /** Resets the statics that outlive a Robolectric test in the same JVM (each test class runs in its own JVM). */
+        fun resetStatics() {
+            (staticField(AdManager::class.java, "isInited").get(null) as AtomicBoolean).set(false)
+            AdVideo.lastCompleteMills = 0L
+            AdFullVideo.lastCompleteMills = 0L
+            staticField(DoubleClick::class.java, "lastClickTime").setLong(null, -500L)
+            DebugPlugin.forceShowInReleaseMode = false
+            IStep.enterA = false
+            Cocos2dxJavascriptJavaBridge.evaluated.clear()
+        }
+
+        fun staticField(cls: Class<*>, name: String): Field = cls.getDeclaredField(name).apply { isAccessible = true }
     }
 }

@@ -32,13 +32,14 @@ abstract class BaseApp : Application() {
         appFunc = injectAppFunc()
         // Compared with SystemClock.elapsedRealtime() by ScreenRecordConfront, so it is kept in the same clock.
         ScreenRecordConfront.recordFirstUseAppTime(SystemClock.elapsedRealtime())
-        registerActivityLifecycleCallbacks(ActivityTracker)
+        tracker = ActivityTracker()
+        registerActivityLifecycleCallbacks(tracker)
     }
 
     /**
      * Counts the started activities: 0 -> 1 is a return to the foreground, 1 -> 0 a move to the background.
      */
-    private object ActivityTracker : ActivityLifecycleCallbacks {
+    private class ActivityTracker : ActivityLifecycleCallbacks {
         private var startedCount = 0
         private var switchTime = 0L
 
@@ -94,11 +95,12 @@ abstract class BaseApp : Application() {
         lateinit var adInfo: IAdInfo
         lateinit var appFunc: IAppFunc
         private var topActivity: WeakReference<Activity>? = null
+        private var tracker = ActivityTracker()
 
         fun getTopActivity(): Activity? = topActivity?.get()
 
         fun isDebug(): Boolean = appInfo.isDebug()
 
-        fun isAppForeground(): Boolean = ActivityTracker.isForeground()
+        fun isAppForeground(): Boolean = tracker.isForeground()
     }
 }
