@@ -31,7 +31,7 @@ class UriObserver(handler: Handler) : ContentObserver(handler) {
             uri.toString().lowercase(Locale.ROOT).contains("/video/") -> {
                 "ScreenVideo"
             }
-            uri.toString().lowercase(Locale.ROOT).contains("/image/") -> {
+            uri.toString().lowercase(Locale.ROOT).contains("/images/") -> {
                 "ScreenImage"
             }
             else -> {
