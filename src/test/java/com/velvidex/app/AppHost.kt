@@ -15,8 +15,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
 import standin.AppServer
 import java.lang.reflect.Field
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -79,6 +81,14 @@ class AppHost {
             Thread.sleep(10)
         }
         return done()
+    }
+
+    /** The user leaves the app (home) for [ms] of the clock and comes back to the top activity. */
+    fun awayFor(ms: Long) {
+        val top = find(top()!!)!!
+        top.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms))
+        top.restart().resume()
     }
 
     /** The activity on top: the last started that is not finishing. */
