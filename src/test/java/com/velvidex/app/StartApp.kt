@@ -25,9 +25,9 @@ class StartApp {
     fun start() {
         val host = AppHost()
         println("server: ${host.server.url()}")
-        host.launch()
-        val shown = mutableSetOf<Activity>()
         val dir = File("target/screens").apply { mkdirs() }
+        val shown = mutableSetOf(host.launch())
+        report(shown.first(), File(dir, "1-${shown.first().javaClass.simpleName}.png"))
         val end = System.currentTimeMillis() + System.getProperty("start.seconds", "10").toLong() * 1000
         while (System.currentTimeMillis() < end) {
             host.runUntil(300)
