@@ -2,6 +2,7 @@ package com.velvidex.base.bunisss.base
 
 import android.app.Activity
 import android.app.Application
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.SystemClock
 import com.velvidex.base.bunisss.base.screenrecord.ScreenRecordConfront
@@ -102,5 +103,13 @@ abstract class BaseApp : Application() {
         fun isDebug(): Boolean = appInfo.isDebug()
 
         fun isAppForeground(): Boolean = tracker.isForeground()
+
+        /**
+         * A meta-data value of the manifest's application: a setting of the build.
+         */
+        fun metaData(name: String): String {
+            return instance.packageManager.getApplicationInfo(instance.packageName, PackageManager.GET_META_DATA)
+                .metaData?.getString(name).orEmpty()
+        }
     }
 }

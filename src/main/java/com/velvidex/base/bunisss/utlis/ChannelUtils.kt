@@ -1,20 +1,17 @@
 package com.velvidex.base.bunisss.utlis
 
-import android.content.pm.PackageManager
 import com.velvidex.base.bunisss.base.BaseApp
 import com.velvidex.base.library.tool.MStore
 import java.util.Locale
 
 object ChannelUtils {
+    private val buildChannel: String by lazy { BaseApp.metaData("CHANNEL") }
+
     /**
      * The channel set in the debug panel, else the build's (the manifest's meta-data CHANNEL).
      */
     fun getChannel(): String {
-        return MStore.getString("key_channel_set", "").ifBlank {
-            BaseApp.instance.packageManager
-                .getApplicationInfo(BaseApp.instance.packageName, PackageManager.GET_META_DATA)
-                .metaData?.getString("CHANNEL").orEmpty()
-        }
+        return MStore.getString("key_channel_set", "").ifBlank { buildChannel }
     }
 
     fun isOppo(): Boolean = getChannel().lowercase(Locale.ROOT).contains("oppo")

@@ -1,6 +1,5 @@
 package com.velvidex.base.bunisss.base.net.request
 
-import android.content.pm.PackageManager
 import com.velvidex.base.bunisss.base.BaseApp
 import com.velvidex.base.library.tool.MStore
 
@@ -8,9 +7,7 @@ import com.velvidex.base.library.tool.MStore
  * The server's base URL, a setting: the manifest's meta-data NET_HOST, which a run may point elsewhere.
  */
 object NetHost {
-    var host: String = BaseApp.instance.packageManager
-        .getApplicationInfo(BaseApp.instance.packageName, PackageManager.GET_META_DATA)
-        .metaData?.getString("NET_HOST").orEmpty()
+    var host: String = BaseApp.metaData("NET_HOST")
 
     /**
      * The debug panel's net switch: on means the test environment.
