@@ -3,6 +3,9 @@ package com.velvidex.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.velvidex.b.base.ad.AdManager
 import com.velvidex.b.base.ad.base.AdFullVideo
 import com.velvidex.b.base.ad.base.AdVideo
@@ -122,6 +125,14 @@ class AppHost {
             DebugPlugin.forceShowInReleaseMode = false
             IStep.enterA = false
             Cocos2dxJavascriptJavaBridge.evaluated.clear()
+        }
+
+        /** The visible TextView under [view] whose text is [text]: what a user would tap by its label. */
+        fun findText(view: View, text: String): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+            else -> null
         }
 
         fun staticField(cls: Class<*>, name: String): Field = cls.getDeclaredField(name).apply { isAccessible = true }

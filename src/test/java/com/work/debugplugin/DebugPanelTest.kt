@@ -49,12 +49,7 @@ class DebugPanelTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun find(text: String, view: View = login.window.decorView): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(text, view.getChildAt(it)) }
-        else -> null
-    }
+    private fun find(text: String): View? = AppHost.findText(login.window.decorView, text)
 
     private fun texts(view: View = login.window.decorView): String = when {
         view is TextView -> view.text.toString()

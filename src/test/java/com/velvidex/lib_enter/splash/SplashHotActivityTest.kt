@@ -1,8 +1,6 @@
 package com.velvidex.lib_enter.splash
 
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.coohua.adsdkgroup.loader.SdkAdLoader
 import com.velvidex.app.AppHost
 import com.velvidex.base.bunisss.cache.AppCache
@@ -39,18 +37,12 @@ class SplashHotActivityTest {
 
     private fun splashes() = host.activities().filterIsInstance<SplashHotActivity>()
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun backAfterHotTimeShowsSplashAdUntilDismissed() {
         host.awayFor(AppCache.Group.data.hotTime + 1)
         assertTrue(host.runUntil { host.top() is SplashHotActivity })
         val splash = host.top()!!
-        find(splash.findViewById(R.id.layout_splash_container), "关闭")!!.performClick()
+        AppHost.findText(splash.findViewById(R.id.layout_splash_container), "关闭")!!.performClick()
         assertTrue(host.runUntil { host.top() is LoginActivity && splash.isDestroyed })
     }
 

@@ -2,8 +2,6 @@ package com.velvidex.b.base.ad
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.coohua.adsdkgroup.AdSDK
@@ -59,12 +57,6 @@ class AdTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun find(view: View, text: String): View? = when {
-        view is TextView && view.text == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun rewardVideoPaysThenWaitsOutTheLimitAndSkips() {
         fun load() = AdVideo.with(activity, "task", 0, reward, 7).setTimeIllegalCall { heard += "wait" }
@@ -97,7 +89,7 @@ class AdTest {
         AdScreen.with(activity, "insert", 0, 9, 300, 400).successCall { heard += "shown" }
             .setClickClose { heard += "close $it" }.load()
         idle()
-        find(ShadowDialog.getLatestDialog().window!!.decorView, "关闭")!!.performClick()
+        AppHost.findText(ShadowDialog.getLatestDialog().window!!.decorView, "关闭")!!.performClick()
         idle()
         assertEquals(listOf("complete 100 8", "wait", "skip 100", "shown", "close true"), heard)
     }
@@ -114,7 +106,7 @@ class AdTest {
         AdImage.with(activity, "g5", 0, container, 11, 300, 200).load()
         idle()
         assertEquals(listOf("complete 100 2.0.6.2.0.2 10"), heard)
-        find(container, "关闭")!!.performClick()
+        AppHost.findText(container, "关闭")!!.performClick()
         assertEquals(0, container.childCount)
     }
 
