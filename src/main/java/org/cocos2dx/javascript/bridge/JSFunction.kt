@@ -48,7 +48,7 @@ class JSFunction : Plugin() {
 
         @JvmStatic
         fun showVideoAD(json: String) {
-            groupDiff.showVideoAD(json)
+            Plugin.getActivity()?.let { it.runOnUiThread { groupDiff.showVideoAD(json) } }
         }
 
         @JvmStatic

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.URLEncoder
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,9 +53,13 @@ class BridgeTest {
     @Test
     fun rewardVideoReportsAndCallsBack() {
         game()
-        JSFunction.showVideoAD("""{"posName":"task"}""")
+        val toasts = ShadowToast.shownToastCount()
+        // The engine calls from its GL thread.
+        Thread { JSFunction.showVideoAD("""{"posName":"double_gold","toastObject":{"text":"看完视频金币翻倍"}}""") }.apply { start(); join() }
         assertTrue(heard("""cc.NativeUtils.showVideoAdCallback('{"result":"success","ecpm":"100"}')"""))
-        assertTrue(host.server.bodies("/ad/video/report").single().contains("\"posName\":\"task\""))
+        assertTrue(host.server.bodies("/ad/video/report").single().contains("\"posName\":\"double_gold\""))
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertEquals("看完视频金币翻倍", ShadowToast.getTextOfLatestToast())
         val error = """cc.NativeUtils.showVideoAdCallback('{"result":"error"}')"""
         AdVideo.lastCompleteMills = 0
         GroupDiffOne().showVideoAD("""{"posName":"task","accessKey":"ak0000000000000000_9"}""")

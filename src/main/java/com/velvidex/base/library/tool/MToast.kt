@@ -9,6 +9,7 @@ object MToast {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     fun show(message: String) {
+        if (message.isEmpty()) return
         mainHandler.post { Toast.makeText(BaseApp.instance, message, Toast.LENGTH_SHORT).show() }
     }
 
