@@ -34,9 +34,9 @@ internal class DebugManager {
 
     private fun showPage() {
         BaseApp.getTopActivity()?.let {
-            // The page is rebuilt only when the top activity's simple name differs from the last
-            // one. Showing the same activity again reuses the existing page.
-            if (activityName != it.javaClass.simpleName) {
+            // The page is rebuilt when the top activity is not the one it was built for (another
+            // class, or a new instance of the same class). Showing the same activity again reuses it.
+            if (activityName != it.javaClass.simpleName || debugBasePage?.weakActivity?.get() !== it) {
                 activityName = it.javaClass.simpleName
                 debugBasePage = DebugTabPage(WeakReference(it))
                 debugBasePage!!.setPageVisibleCallback(object : MCallBackResult<Any?>() {

@@ -80,8 +80,8 @@ object HDeepLink {
 
     /**
      * Returns true whenever the key matches a listed case, even if that case does nothing. Returns
-     * false for a blank schema, a null activity, an unknown key, or READ_TASK without its required
-     * params.
+     * false for a blank schema, a null activity, an unknown key, or CHECK_APP_TASK or READ_TASK
+     * without its required params or with a non-numeric one.
      */
     fun jump(fragment: Activity?, schema: String?, fromTab: Boolean): Boolean {
         if (schema.isNullOrBlank() || fragment == null) {
@@ -134,9 +134,8 @@ object HDeepLink {
                 return true
             }
             CHECK_APP_TASK -> {
-                // Requires taskId to be present and numeric. Otherwise !! or toInt() throws out of
-                // jump().
-                params["taskId"]!!.toInt().apply {
+                // Requires taskId to be present and numeric. Otherwise jump() returns false.
+                (params["taskId"]?.toIntOrNull() ?: return false).apply {
 
 
                 }
@@ -171,16 +170,16 @@ object HDeepLink {
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
                 }
-                // When inner is "1", time, taskId and gold must parse as Int, or toInt() throws
-                // NumberFormatException.
+                // When inner is "1", time, taskId and gold must parse as Int (and skip, when
+                // given), or jump() returns false.
                 if ("1" == inner) {
                     Bundle().apply {
                         putString("url", url)
-                        putInt("time", time.toInt())
-                        putInt("taskId", taskId.toInt())
-                        putInt("gold", gold!!.toInt())
+                        putInt("time", time.toIntOrNull() ?: return false)
+                        putInt("taskId", taskId.toIntOrNull() ?: return false)
+                        putInt("gold", gold?.toIntOrNull() ?: return false)
                         putString("rewardType", rewardType)
-                        putInt("skip", skip?.toInt() ?: 0)
+                        putInt("skip", skip?.let { it.toIntOrNull() ?: return false } ?: 0)
                     }
                     return true
                 } else if ("0" == inner) {

@@ -45,6 +45,7 @@ class ClipVideoActivity : BaseActivity() {
     private var riHead: RadiusImageView? = null
     private var tvName: TextView? = null
     private var videoPlayerManager: VideoPlayerManager? = null
+    private var downAnimator: ValueAnimator? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,6 +154,7 @@ class ClipVideoActivity : BaseActivity() {
             }
         })
         animator.start()
+        downAnimator = animator
     }
 
     override fun onPause() {
@@ -170,6 +172,9 @@ class ClipVideoActivity : BaseActivity() {
         // Cancelling keeps onFinish from touching views after the activity is destroyed.
         countDownTimer?.cancel()
         countDownTimer = null
+        // The end listener goes first, so cancel() does not open login and reload JS from here.
+        downAnimator?.removeAllListeners()
+        downAnimator?.cancel()
         videoPlayerManager?.stopVideo()
     }
 

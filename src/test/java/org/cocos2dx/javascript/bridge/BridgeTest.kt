@@ -97,5 +97,9 @@ class BridgeTest {
         assertFalse(HDeepLink.jump(game, " ", false))
         assertFalse(HDeepLink.jump(game, "ne://nothing", false))
         assertFalse(HDeepLink.jump(game, "ne://read_task?inner=1&time=5&url=x", false))
+        assertTrue(HDeepLink.jump(game, "ne://check_app_task?taskId=7", false))
+        assertFalse(HDeepLink.jump(game, "ne://check_app_task", false))
+        assertFalse(HDeepLink.jump(game, "ne://read_task?inner=1&time=5&taskId=3&url=x", false))
+        assertFalse(HDeepLink.jump(game, "ne://read_task?inner=1&time=5s&taskId=3&gold=10&url=x", false))
     }
 }

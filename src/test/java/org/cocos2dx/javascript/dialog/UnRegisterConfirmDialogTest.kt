@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.TextView
 import com.velvidex.app.AppHost
 import com.velvidex.base.library.callback.MCallBackResult
+import com.work.debugplugin.DebugConfig
 import org.cocos2dx.javascript.AppActivity
 import org.cocos2dx.javascript.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +49,18 @@ class UnRegisterConfirmDialogTest {
         dialog.findViewById<TextView>(R.id.tv_bt).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(true, confirmed)
+    }
+
+    @Test
+    fun debugEntryOpensThePanelOnEachGameScreen() {
+        repeat(2) {
+            val game = host.start(Intent(RuntimeEnvironment.getApplication(), AppActivity::class.java))
+            val dialog = UnRegisterConfirmDialog(game)
+            dialog.show()
+            repeat(10) { dialog.findViewById<View>(R.id.debug_enter).performClick() }
+            game.findViewById<View>(com.work.debugplugin.R.id.debug_plugin_drag_btn).performClick()
+            assertNotNull(AppHost.findText(game.window.decorView, DebugConfig.TIPS))
+            game.findViewById<View>(com.work.debugplugin.R.id.debug_plugin_page_close).performClick()
+        }
     }
 }

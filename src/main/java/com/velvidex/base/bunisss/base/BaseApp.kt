@@ -31,8 +31,8 @@ abstract class BaseApp : Application() {
         appInfo = injectAppInfo()
         adInfo = injectAdInfo()
         appFunc = injectAppFunc()
-        // Compared with SystemClock.elapsedRealtime() by ScreenRecordConfront, so it is kept in the same clock.
-        ScreenRecordConfront.recordFirstUseAppTime(SystemClock.elapsedRealtime())
+        // Wall-clock time, as ScreenRecordConfront compares it, so it holds across reboots.
+        ScreenRecordConfront.recordFirstUseAppTime(System.currentTimeMillis())
         tracker = ActivityTracker()
         registerActivityLifecycleCallbacks(tracker)
     }

@@ -47,8 +47,8 @@ class BaseWebView : WebView {
         settings.allowUniversalAccessFromFileURLs = false
         //支持自动填充表单
         settings.saveFormData = true
-        //支持访问https和http
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        //https页面不加载http内容
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         //数据库路径
         val databasePath = context.getDir("database", Context.MODE_PRIVATE).path
         //启用地理定位

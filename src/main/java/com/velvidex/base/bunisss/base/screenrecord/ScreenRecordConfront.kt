@@ -1,7 +1,6 @@
 package com.velvidex.base.bunisss.base.screenrecord
 
 import android.app.Activity
-import android.os.SystemClock
 import android.view.WindowManager
 import com.velvidex.base.bunisss.base.BaseApp
 import com.velvidex.base.bunisss.base.enter.IStep
@@ -39,7 +38,7 @@ object ScreenRecordConfront {
      */
     private fun getAppUseDuration(): Long {
         val firstUseAppTime = MStore.getLong("firstUseAppTime", 0L)
-        return (SystemClock.elapsedRealtime() - firstUseAppTime) / 1000
+        return (System.currentTimeMillis() - firstUseAppTime) / 1000
     }
 
     /**

@@ -35,10 +35,11 @@ class AdInfoView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity)
             }
         }
 
-        // This assignment replaces whatever listener TabID held, so only the view initialized last
-        // gets refresh callbacks.
+        // TabID holds one listener, so the one set before (the app info tab's) is passed each change.
+        val previous = TabID.tabChangeListener
         TabID.tabChangeListener = object : TabID.ITabChangeListener {
             override fun change(tabID: Int) {
+                previous?.change(tabID)
                 if (tabID == 12){
                     //切换到该页面时，重新获取数据
                     adapter?.updateData(getData())

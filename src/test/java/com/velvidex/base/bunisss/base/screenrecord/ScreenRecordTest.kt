@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.view.WindowManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.velvidex.app.AppHost
+import com.velvidex.base.library.tool.MStore
 import com.velvidex.lib_enter.enter.after.login.LoginActivity
 import org.json.JSONArray
 import org.junit.After
@@ -40,6 +41,14 @@ class ScreenRecordTest {
         val first = host.top()
         host.launch()
         assertTrue(host.runUntil { host.top() is LoginActivity && host.top() !== first })
+        assertFalse(secure())
+        // First used two hours ago (before a reboot, say): past the policy's hour, recording is allowed.
+        host.server.recordCheck = true
+        host.server.hitPvFlag = true
+        MStore.putLong("firstUseAppTime", System.currentTimeMillis() - 7_200_000L)
+        val second = host.top()
+        host.launch()
+        assertTrue(host.runUntil { host.top() is LoginActivity && host.top() !== second })
         assertFalse(secure())
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.Signature
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.CheckBox
 import com.tencent.mm.opensdk.channel.a.a as MMessage
@@ -143,6 +144,7 @@ class LoginActivityTest {
             assertTrue(host.runUntil { host.top() is BrowserActivity })
             val web = host.top()!!.findViewById<WebView>(com.velvidex.base.R.id.browser_web_view)
             assertEquals(url, shadowOf(web).lastLoadedUrl)
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
             host.top()!!.finish()
             assertTrue(host.runUntil { host.top() === login })
         }
