@@ -25,31 +25,31 @@ class AdInfoImpl : IAdInfo {
     }
 
     override fun adPosSplash(): Int {
-        return 1005754
+        return BuildConfig.AD_POS_SPLASH
     }
 
     override fun adPosStaticImage(): Int {
-        return 1005755
+        return BuildConfig.AD_POS_STATIC_IMAGE
     }
 
     override fun adPosFixedPosition(): Int {
-        return 1005756
+        return BuildConfig.AD_POS_FIXED_POSITION
     }
 
     override fun adPosRewardVideo(): Int {
-        return 1005757
+        return BuildConfig.AD_POS_REWARD_VIDEO
     }
 
     override fun adPosInsertScreen(): Int {
-        return 1005758
+        return BuildConfig.AD_POS_INSERT_SCREEN
     }
 
     override fun adPosFullscreen(): Int {
-        return 1005760
+        return BuildConfig.AD_POS_FULLSCREEN
     }
 
     override fun adPosBanner(): Int {
-        return 1005759
+        return BuildConfig.AD_POS_BANNER
     }
 
     /**

@@ -54,12 +54,12 @@ class AppInfoImpl : IAppInfo {
 
     override fun appVersion(): String {
         // Falls back to "1.1.1" when no version name has been stored yet.
-        return MStore.getString("key_app_version_name", "1.1.1")
+        return MStore.getString("key_app_version_name", BuildConfig.VERSION_NAME)
     }
 
     override fun appVersionCode(): Int {
         // Falls back to 111 when no version code has been stored.
-        return MStore.getInt("key_app_version_code", 111)
+        return MStore.getInt("key_app_version_code", BuildConfig.VERSION_CODE)
     }
 
     override fun adSdkVersion(): String {
@@ -127,11 +127,11 @@ class AppInfoImpl : IAppInfo {
     }
 
     override fun ASwitch(): Int {
-        return 0
+        return BuildConfig.A_SWITCH
     }
 
     override fun BSwitch(): Int {
-        return 0
+        return BuildConfig.B_SWITCH
     }
 
     override fun group(): String {
