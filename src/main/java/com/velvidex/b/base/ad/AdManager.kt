@@ -65,11 +65,9 @@ object AdManager {
         // This is set before the try block, so later calls never retry a failed init.
         isInited.set(true)
         try {
-            val baseApp = BaseApp.instance
-            val application = BaseApp.instance
             AdSDK.instance().init(
-                baseApp,
-                application,
+                BaseApp.instance,
+                BaseApp.instance,
                 AppCache.User.accesskey,
                 BaseApp.appInfo.appId().toInt(),
                 BaseApp.appInfo.appName(),
@@ -96,7 +94,7 @@ object AdManager {
             val lockBean = AppCache.Lock
             MLog.e("AdManager", "当前锁：${lockBean.lockOne}, ${lockBean.lockTwo}")
             //是否是一锁，锁定api
-            val lockedType = if (!lockBean.lockOne) {
+            val lockedByApi = if (!lockBean.lockOne) {
                 // This equals lockOne || lockTwo: the API lock applies when either lock is set.
                 lockBean.lockTwo
             } else {
@@ -114,7 +112,7 @@ object AdManager {
                     .setFilterRegion(false)
                     .setVestPackge(BaseApp.appInfo.applicationId())
                     .setProduct(BaseApp.appInfo.product())
-                    .setLockedByApi(lockedType)
+                    .setLockedByApi(lockedByApi)
                     .setIsLc(lockBean.isLock)
                     .build()
             )

@@ -18,54 +18,53 @@ object HToastView {
 
 
     private fun show1() {
-        val inflate = LayoutInflater.from(BaseApp.instance).inflate(R.layout.toast_earn1, null, false)
-        Toast.showLong(inflate)
+        val toastView = LayoutInflater.from(BaseApp.instance).inflate(R.layout.toast_earn1, null, false)
+        Toast.showLong(toastView)
     }
 
     private fun show2() {
-        val inflate = LayoutInflater.from(BaseApp.instance).inflate(R.layout.toast_earn2, null, false)
-        Toast.showLong(inflate)
+        val toastView = LayoutInflater.from(BaseApp.instance).inflate(R.layout.toast_earn2, null, false)
+        Toast.showLong(toastView)
     }
 
     private fun show3(need: Int) {
-        val inflate = LayoutInflater.from(BaseApp.instance).inflate(R.layout.toast_earn, null, false)
+        val toastView = LayoutInflater.from(BaseApp.instance).inflate(R.layout.toast_earn, null, false)
         // The sizes below are for a 360-px-wide design. On a 1080-px-wide screen scale is 3, which
         // makes the box 771 x 462 px.
-        val scale = (BaseApp.instance.resources.displayMetrics.widthPixels * 1f) / 360f
-        inflate?.let {
+        val scale = BaseApp.instance.resources.displayMetrics.widthPixels / 360f
+        toastView?.let {
             val tips = it.findViewById<TextView>(R.id.tips)
             val title = it.findViewById<TextView>(R.id.title)
             val subTitle = it.findViewById<TextView>(R.id.sub_title)
-            val radiusLinearLayout = inflate.findViewById<LinearLayout>(R.id.radiusLinearLayout)
-            radiusLinearLayout?.let { u ->
-                val layoutParams = u.layoutParams as ConstraintLayout.LayoutParams
+            val radiusLinearLayout = toastView.findViewById<LinearLayout>(R.id.radiusLinearLayout)
+            radiusLinearLayout?.let { view ->
+                val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
                 layoutParams.height = (154 * scale).toInt()
                 layoutParams.width = (257 * scale).toInt()
             }
-            tips?.let { u ->
-                val layoutParams2 = u.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams2.topMargin = (29 * scale).toInt()
+            tips?.let { view ->
+                val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.topMargin = (29 * scale).toInt()
                 // textSize takes sp, so dividing by scaledDensity gives text 24 * scale px tall.
                 // With scale 3 that is 72 px.
-                u.textSize = (24 * scale) / BaseApp.instance.resources.displayMetrics.scaledDensity
+                view.textSize = (24 * scale) / BaseApp.instance.resources.displayMetrics.scaledDensity
             }
-            title?.let { u ->
-                val layoutParams = u.layoutParams as ViewGroup.MarginLayoutParams
+            title?.let { view ->
+                val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.topMargin = (12 * scale).toInt()
-                u.textSize = (24 * scale) / BaseApp.instance.resources.displayMetrics.scaledDensity
+                view.textSize = (24 * scale) / BaseApp.instance.resources.displayMetrics.scaledDensity
             }
 
-            subTitle?.let { u ->
-                val layoutParams = u.layoutParams as ViewGroup.MarginLayoutParams
+            subTitle?.let { view ->
+                val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.topMargin = (12 * scale).toInt()
-                u.textSize = (24 * scale) / BaseApp.instance.resources.displayMetrics.scaledDensity
+                view.textSize = (24 * scale) / BaseApp.instance.resources.displayMetrics.scaledDensity
             }
             // For example, need 12345 shows "1.23元".
-            val tmpStr = redbag2Money(need.toLong(), 2) + "元"
-            subTitle?.text = tmpStr
+            subTitle?.text = redbag2Money(need.toLong(), 2) + "元"
         }
 
-        Toast.showLong(inflate)
+        Toast.showLong(toastView)
     }
 
     /**
@@ -100,10 +99,10 @@ object HToastView {
     }
 
     fun showCustomToast(content: String) {
-        val inflate = LayoutInflater.from(BaseApp.instance).inflate(R.layout.toast_earn3, null, false)
+        val toastView = LayoutInflater.from(BaseApp.instance).inflate(R.layout.toast_earn3, null, false)
         // Unlike show3, this lookup is not null-checked, so toast_earn3 must contain sub_title.
-        inflate.findViewById<TextView>(R.id.sub_title).text = content
-        Toast.showLong(inflate)
+        toastView.findViewById<TextView>(R.id.sub_title).text = content
+        Toast.showLong(toastView)
     }
 
 }

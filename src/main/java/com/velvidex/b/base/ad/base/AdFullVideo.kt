@@ -12,8 +12,6 @@ import com.velvidex.base.bunisss.cache.AppCache
 import com.velvidex.base.library.tool.MToast
 import com.velvidex.base.library.tool.log.MLog
 
-import java.lang.ref.WeakReference
-
 class AdFullVideo {
     private var mPage: String? = null
     private var mAdPosition: Int = 0
@@ -33,8 +31,7 @@ class AdFullVideo {
         var lastCompleteMills = 0L
         fun with(activity: Activity, page: String?, adPosition: Int, iRewardVideo: IRewardVideo?, posId: Int): AdFullVideo {
             return AdFullVideo().apply {
-                // get() runs at once, so activity holds a strong reference to the passed Activity.
-                this.activity = WeakReference(activity).get()
+                this.activity = activity
                 this.mPage = page
                 this.mAdPosition = adPosition
                 this.iRewardVideo = iRewardVideo

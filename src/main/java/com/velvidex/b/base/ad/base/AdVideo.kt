@@ -184,10 +184,10 @@ class AdVideo {
                     }
                 }
 
-                override fun onAdClick(p0: View?) {
+                override fun onAdClick(view: View?) {
                 }
 
-                override fun onDownLoading(p0: Long, p1: Long) {
+                override fun onDownLoading(total: Long, current: Long) {
                 }
 
                 override fun onDownloadFinished() {
@@ -314,7 +314,7 @@ class AdVideo {
     fun showCustomToast(content: String) {
         val inflater = LayoutInflater.from(BaseApp.instance)
         val toast: View = inflater.inflate(R.layout.toast_earn3, null, false)
-        val title = toast.findViewById<View>(R.id.sub_title) as TextView
+        val title = toast.findViewById<TextView>(R.id.sub_title)
         title.text = content
         try {
             val toastObj = Toast(BaseApp.instance)
