@@ -20,7 +20,7 @@ class AppActivity : PluginActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        ScreenRecordConfront.setWeatherRecordScreen(this)
+        ScreenRecordConfront.setWhetherRecordScreen(this)
         loadBg = LayoutInflater.from(this).inflate(R.layout.layout_load_bg, frameLayout, false)
         frameLayout.addView(loadBg)
         MStatOld.enterGame()

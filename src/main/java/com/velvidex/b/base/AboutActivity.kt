@@ -24,11 +24,11 @@ class AboutActivity : BaseActivity() {
     private fun initContentClick(content: String): SpannableString {
         // indexOf returns -1 when the marker is absent, and setSpan then throws. The text must
         // contain both markers.
-        val startIndex: Int = content.indexOf("《用户协议》")
-        val s = SpannableString(content)
+        val agreementStart: Int = content.indexOf("《用户协议》")
+        val spannable = SpannableString(content)
         // The span covers the 6 characters of the bracketed marker. A marker at index 10 spans 10
         // to 16, end exclusive.
-        s.setSpan(object : ClickableSpan() {
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(v: View) {
                 BrowserActivity.start(this@AboutActivity, MUrlGet.userAgreementUrl())
             }
@@ -39,10 +39,10 @@ class AboutActivity : BaseActivity() {
                 ds.isFakeBoldText = true
                 ds.isUnderlineText = false
             }
-        }, startIndex, startIndex + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        }, agreementStart, agreementStart + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // Only the first occurrence of each marker becomes clickable.
-        val startIndex2: Int = content.indexOf("《隐私政策》")
-        s.setSpan(object : ClickableSpan() {
+        val privacyStart: Int = content.indexOf("《隐私政策》")
+        spannable.setSpan(object : ClickableSpan() {
             override fun onClick(v: View) {
                 BrowserActivity.start(this@AboutActivity, MUrlGet.userPrivacyUrl())
             }
@@ -52,18 +52,18 @@ class AboutActivity : BaseActivity() {
                 ds.isFakeBoldText = true
                 ds.isUnderlineText = false
             }
-        }, startIndex2, startIndex2 + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        return s
+        }, privacyStart, privacyStart + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        return spannable
     }
 
     private fun initView() {
         // The back button just finishes this screen.
-        findViewById<ImageView>(R.id.img_back).setOnClickListener { view: View? -> finish() }
-        (findViewById<View>(R.id.about_app_version) as TextView).setText(BaseApp.appInfo
+        findViewById<ImageView>(R.id.img_back).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.about_app_version).setText(BaseApp.appInfo
             .appVersion())
-        (findViewById<View>(R.id.about_company) as TextView).setText(BaseApp.appInfo
+        findViewById<TextView>(R.id.about_company).setText(BaseApp.appInfo
             .companyName())
-        (findViewById<View>(R.id.about_app_name) as TextView).setText(BaseApp.appInfo
+        findViewById<TextView>(R.id.about_app_name).setText(BaseApp.appInfo
             .appName())
         val tvAgreement = findViewById<TextView>(R.id.tv_content)
         tvAgreement.movementMethod = LinkMovementMethod.getInstance()

@@ -22,7 +22,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenRecordConfront.setWeatherRecordScreen(this)
+        ScreenRecordConfront.setWhetherRecordScreen(this)
         setContentView(setLayoutId())
         ImmersionBar.with(this)
             .titleBar(setImmersionToolbar())

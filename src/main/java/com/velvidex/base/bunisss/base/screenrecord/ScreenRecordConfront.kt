@@ -102,7 +102,7 @@ object ScreenRecordConfront {
      *
      * @param activity 需要设置的页面
      */
-    fun setWeatherRecordScreen(activity: Activity) {
+    fun setWhetherRecordScreen(activity: Activity) {
 
         val canRecordScreen = canRecordScreen()
 
