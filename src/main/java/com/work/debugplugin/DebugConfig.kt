@@ -179,7 +179,7 @@ class DebugConfig(private var builder: Builder) {
          * The config is created before the maps are filled. This works because it reads params
          * through the builder on each access.
          */
-        fun builder(): DebugConfig {
+        fun build(): DebugConfig {
             val config = DebugConfig(this)
             params.initAppInfo()
             params.initAdInfo()

@@ -23,7 +23,7 @@ class DebugPlugin {
      * Built on first access and kept for the plugin's lifetime. Call updateCommonInfo to refresh
      * it.
      */
-    val config: DebugConfig by lazy { DebugConfig.Builder().builder() }
+    val config: DebugConfig by lazy { DebugConfig.Builder().build() }
 
     fun destroyDebugPlugin() {
         debugManager?.release()

@@ -27,7 +27,7 @@ class DebugView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity) 
     override fun initView() {
         // If the activity is already gone, mRootView stays unset and the whole apply block below
         // is skipped.
-        weakActivity.get()?.let { it ->
+        weakActivity.get()?.let {
             mRootView = LayoutInflater.from(it).inflate(R.layout.debug_plugin_tab_debug, null) as ViewGroup
         }
         mRootView?.apply {
@@ -154,25 +154,25 @@ class DebugView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity) 
 
             findViewById<EditText>(R.id.versionName_input_edit).apply {
                 setHint(BaseApp.appInfo.appVersion())
-            }.let { editText1 ->
+            }.let { versionNameEdit ->
                 findViewById<EditText>(R.id.versionCode_input_edit).apply {
                     setHint("${BaseApp.appInfo.appVersionCode()}")
-                }.let { editText2 ->
+                }.let { versionCodeEdit ->
                     findViewById<Button>(R.id.version_confirm).apply {
                         setOnClickListener {
                             // Each field falls back to its own hint, so typing only a code such as
                             // "25" keeps the current version name.
-                            if (editText1.text.toString().isBlank()) {
-                                if (editText1.hint.isNotBlank()) {
-                                    editText1.setText("${editText1.hint}")
+                            if (versionNameEdit.text.toString().isBlank()) {
+                                if (versionNameEdit.hint.isNotBlank()) {
+                                    versionNameEdit.setText("${versionNameEdit.hint}")
                                 }
                             }
-                            if (editText2.text.toString().isBlank()) {
-                                if (editText2.hint.isNotBlank()) {
-                                    editText2.setText("${editText2.hint}")
+                            if (versionCodeEdit.text.toString().isBlank()) {
+                                if (versionCodeEdit.hint.isNotBlank()) {
+                                    versionCodeEdit.setText("${versionCodeEdit.hint}")
                                 }
                             }
-                            if (editText1.text.isNullOrBlank() || editText2.text.isNullOrBlank()) {
+                            if (versionNameEdit.text.isNullOrBlank() || versionCodeEdit.text.isNullOrBlank()) {
                                 MToast.show("输入不能为空")
                             } else {
                                 // toInt throws for a non-numeric or out-of-range code such as
@@ -180,8 +180,8 @@ class DebugView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity) 
                                 // running, but the version name has already been written.
                                 try {
                                     MStore.run {
-                                        putString("key_app_version_name", editText1.text.toString())
-                                        putInt("key_app_version_code", editText2.text.toString().toInt())
+                                        putString("key_app_version_name", versionNameEdit.text.toString())
+                                        putInt("key_app_version_code", versionCodeEdit.text.toString().toInt())
                                     }
                                     exitProcess(0)
                                 } catch (e: Exception) {

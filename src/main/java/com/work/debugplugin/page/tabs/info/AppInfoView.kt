@@ -19,19 +19,19 @@ class AppInfoView(weakActivity: WeakReference<Activity>) : BaseView(weakActivity
     var adapter: InfoAdapter? = null
 
     override fun initView() {
-        weakActivity.get()?.let { it ->
+        weakActivity.get()?.let {
             val layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
             mRootView = LayoutInflater.from(it).inflate(R.layout.debug_plugin_list, null) as ViewGroup
             mRootView?.apply {
-                val mRecyclerView : RecyclerView? = findViewById(R.id.debug_plugin_list_layout)
-                mRecyclerView?.layoutManager = layoutManager
+                val recyclerView : RecyclerView? = findViewById(R.id.debug_plugin_list_layout)
+                recyclerView?.layoutManager = layoutManager
                 adapter = InfoAdapter(it).apply {
                     // Set before any rows exist, because each holder reads keyMinWidth when it is
                     // created.
                     keyMinWidth = MScreen.dp2px(120)
                     updateData(getData())
                 }
-                mRecyclerView?.adapter = adapter
+                recyclerView?.adapter = adapter
             }
         }
 

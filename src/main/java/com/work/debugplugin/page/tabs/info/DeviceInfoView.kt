@@ -27,18 +27,18 @@ class DeviceInfoView(weakActivity: WeakReference<Activity>) : BaseView(weakActiv
     }
 
     override fun initView() {
-        weakActivity.get()?.let { it ->
+        weakActivity.get()?.let {
             val layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
             mRootView = LayoutInflater.from(it).inflate(R.layout.debug_plugin_list, null) as ViewGroup
             mRootView?.apply {
-                val mRecyclerView : RecyclerView? = findViewById(R.id.debug_plugin_list_layout)
-                mRecyclerView?.layoutManager = layoutManager
+                val recyclerView : RecyclerView? = findViewById(R.id.debug_plugin_list_layout)
+                recyclerView?.layoutManager = layoutManager
                 val infoAdapter = InfoAdapter(it).apply {
                     // The key column is narrower here, 85dp against 120dp in the other info tabs.
                     keyMinWidth = MScreen.dp2px(85)
                     updateData(getData())
                 }
-                mRecyclerView?.adapter = infoAdapter
+                recyclerView?.adapter = infoAdapter
             }
         }
     }

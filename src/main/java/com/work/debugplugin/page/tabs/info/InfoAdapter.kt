@@ -33,7 +33,7 @@ class InfoAdapter(context: Context) : BaseAdapter<InfoData>(context) {
     }
 
     override fun onBindHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as MyViewHolder).setData(data[position] as InfoData)
+        (holder as MyViewHolder).setData(data[position])
     }
 
     class MyViewHolder(itemView: View,private val context: Context,keyMinWidth : Int) : RecyclerView.ViewHolder(itemView),View.OnClickListener {
@@ -55,9 +55,9 @@ class InfoAdapter(context: Context) : BaseAdapter<InfoData>(context) {
             basicData?.let {
                 // Nothing is copied and no toast is shown for an empty value, or before the first
                 // setData.
-                if (!TextUtils.isEmpty(it.value.toString())) {
+                if (!TextUtils.isEmpty(it.value)) {
                     val clipboardManager = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    val clipData: ClipData = ClipData.newPlainText(it.key.toString(), it.value.toString())
+                    val clipData: ClipData = ClipData.newPlainText(it.key, it.value)
                     clipboardManager.setPrimaryClip(clipData)
                     Toast.makeText(context, "已复制到粘贴板", Toast.LENGTH_SHORT).show()
                 }
