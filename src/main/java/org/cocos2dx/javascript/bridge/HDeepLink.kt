@@ -83,8 +83,8 @@ object HDeepLink {
      * false for a blank schema, a null activity, an unknown key, or CHECK_APP_TASK or READ_TASK
      * without its required params or with a non-numeric one.
      */
-    fun jump(fragment: Activity?, schema: String?, fromTab: Boolean): Boolean {
-        if (schema.isNullOrBlank() || fragment == null) {
+    fun jump(activity: Activity?, schema: String?, fromTab: Boolean): Boolean {
+        if (schema.isNullOrBlank() || activity == null) {
             return false
         }
         val params = HashMap<String, String>()
@@ -94,11 +94,11 @@ object HDeepLink {
                 return true
             }
             TAB_LUCKY -> {
-                fragment.finish()
+                activity.finish()
                 return true
             }
             OPEN_WALK -> {
-                AppActivity.start(fragment)
+                AppActivity.start(activity)
                 if (params["type"].orEmpty().isNotBlank()) {
                 }
                 return true
@@ -114,7 +114,7 @@ object HDeepLink {
             }
             OPEN_WEB -> {
                 params["url"].orEmpty().takeIf { it.isNotBlank() }?.let {
-                    BrowserActivity.start(fragment, it)
+                    BrowserActivity.start(activity, it)
                 }
                 return true
             }

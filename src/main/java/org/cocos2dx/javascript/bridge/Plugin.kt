@@ -50,12 +50,11 @@ open class Plugin {
         @JvmStatic
         fun callSuccess(function: String) {
             try {
-                val builder = MParams.with()
+                val params = MParams.with()
                     .put("result", "success")
                     .getParams()
-                val resultJson = builder.toString()
-                callJsFunction(function, resultJson)
-                MLog.d(TAG, "callSuccess $function:$builder")
+                callJsFunction(function, params.toString())
+                MLog.d(TAG, "callSuccess $function:$params")
             } catch (e: Exception) {
                 MLog.e(TAG, "callSuccess Exception:$e")
             }
@@ -64,11 +63,10 @@ open class Plugin {
         @JvmStatic
         fun callSkip(function: String) {
             try {
-                val builder = MParams.with()
+                val params = MParams.with()
                     .put("result", "skip")
                     .getParams()
-                val resultJson = builder.toString()
-                callJsFunction(function, resultJson)
+                callJsFunction(function, params.toString())
             } catch (e: Exception) {
                 MLog.e(TAG, "callSkip Exception:$e")
             }
@@ -77,12 +75,11 @@ open class Plugin {
         @JvmStatic
         fun callError(function: String) {
             try {
-                val builder = MParams.with()
+                val params = MParams.with()
                     .put("result", "error")
                     .getParams()
-                val resultJson = builder.toString()
-                callJsFunction(function, resultJson)
-                MLog.d(TAG, "callError $function:$builder")
+                callJsFunction(function, params.toString())
+                MLog.d(TAG, "callError $function:$params")
             } catch (e: Exception) {
                 MLog.e(TAG, "callError Exception:$e")
             }
@@ -91,13 +88,12 @@ open class Plugin {
         @JvmStatic
         fun callVideoSuccess(function: String, ecpm: Int) {
             try {
-                val builder = MParams.with()
+                val params = MParams.with()
                     .put("result", "success")
                     .put("ecpm", ecpm)
                     .getParams()
-                MLog.d(TAG, "callVideoSuccess:$builder")
-                val resultJson = builder.toString()
-                callJsFunction(function, resultJson)
+                MLog.d(TAG, "callVideoSuccess:$params")
+                callJsFunction(function, params.toString())
             } catch (e: Exception) {
                 MLog.e(TAG, "callVideoSuccess Exception:$e")
             }

@@ -68,8 +68,7 @@ class CashResultActivity : BaseActivity() {
                 .put("time", time)
                 .put("position", position)
 
-            val resultJson = json.toString()
-            Plugin.callJsFunction("removeHis", resultJson)
+            Plugin.callJsFunction("removeHis", json.toString())
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -108,13 +107,13 @@ class CashResultActivity : BaseActivity() {
                 holder.tvMoney?.typeface = Typeface.createFromAsset(assets, "cash.ttf")
 
                 list!!.let { datas ->
-                    val dataswitch = datas[position]
-                    if (dataswitch != null) {
-                        holder.tvTime!!.text = dataswitch.time
+                    val item = datas[position]
+                    if (item != null) {
+                        holder.tvTime!!.text = item.time
                         // money is parsed as a number, so "12.5" shows as 12.50. A non-numeric
                         // value throws during binding.
-                        holder.tvMoney!!.text = String.format("%.2f", dataswitch.money.toDouble())
-                        holder.tv22!!.text = BaseApp.appInfo.appName() + "游戏提现"
+                        holder.tvMoney!!.text = String.format("%.2f", item.money.toDouble())
+                        holder.tvTitle!!.text = BaseApp.appInfo.appName() + "游戏提现"
                     }
 
 
@@ -144,7 +143,7 @@ class CashResultActivity : BaseActivity() {
                 //开关
                 if (!JSFunction.isShowIcon()) {
                     holder.iv_head?.visibility = View.INVISIBLE
-                    holder.tv22?.text = "游戏提现"
+                    holder.tvTitle?.text = "游戏提现"
                     holder.tv_tt_bei?.visibility = View.VISIBLE
                     holder.tv_tt?.visibility = View.INVISIBLE
 
@@ -181,7 +180,7 @@ class CashResultActivity : BaseActivity() {
 
     inner class MyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvMoney: TextView? = itemView.findViewById(R.id.tv_money)
-        var tv22: TextView? = itemView.findViewById(R.id.tv_22)
+        var tvTitle: TextView? = itemView.findViewById(R.id.tv_22)
         var tvTime: TextView? = itemView.findViewById(R.id.tv_time)
         var iv_head: RadiusImageView? = itemView.findViewById(R.id.iv_head)
         var tv_tt: TextView? = itemView.findViewById(R.id.tv_tt)

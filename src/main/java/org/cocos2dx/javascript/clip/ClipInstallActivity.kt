@@ -95,9 +95,9 @@ class ClipInstallActivity() : BaseActivity() {
      */
     private fun showRight(view: View?): Animator? {
         view?.let {
-            val holder1 = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f)
-            val holder3 = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f)
-            val show = ObjectAnimator.ofPropertyValuesHolder(it, holder1, holder3).apply {
+            val scaleX = PropertyValuesHolder.ofFloat("scaleX", 0f, 1f)
+            val scaleY = PropertyValuesHolder.ofFloat("scaleY", 0f, 1f)
+            val show = ObjectAnimator.ofPropertyValuesHolder(it, scaleX, scaleY).apply {
                 duration = 500
                 interpolator = LinearInterpolator()
 

@@ -41,7 +41,7 @@ class ClipVideoActivity : BaseActivity() {
     private var tvTime: TextView? = null
     private var countDownTimer: CountDownTimer? = null
     private var tvProgress: TextView? = null
-    private var shapeProgerss: ProgressBar? = null
+    private var shapeProgress: ProgressBar? = null
     private var riHead: RadiusImageView? = null
     private var tvName: TextView? = null
     private var videoPlayerManager: VideoPlayerManager? = null
@@ -64,19 +64,19 @@ class ClipVideoActivity : BaseActivity() {
 
         // Each open takes the next item in the rotation, so reopening shows a different clip when
         // more than one is cached.
-        val it = LoadClipAd.instance().getCacheVideo();
+        val clip = LoadClipAd.instance().getCacheVideo();
         // Finishing here leaves videoPlayerManager and countDownTimer null. The lifecycle methods
         // below reach them only through safe calls, so that is tolerated.
-        if (it?.videoUrl == null || it.videoUrl.isEmpty()) {
+        if (clip?.videoUrl == null || clip.videoUrl.isEmpty()) {
             Toast.show("还没有视频资源")
             MLog.e(TAG, "还没有视频资源")
             finish()
             return
         }
         videoPlayerManager = VideoPlayerManager(this@ClipVideoActivity, cashVideo!!)
-        videoPlayerManager?.playVideo(it.videoUrl)
+        videoPlayerManager?.playVideo(clip.videoUrl)
 
-        val duration = it.duration
+        val duration = clip.duration
         // The duration is in milliseconds and ticks come once a second. Integer division
         // truncates, so 4999 ms left shows as 4.
         countDownTimer = object : CountDownTimer(duration, 1000) {
@@ -99,7 +99,7 @@ class ClipVideoActivity : BaseActivity() {
         countDownTimer?.start()
 
         tvProgress = findViewById<TextView?>(R.id.tv_progress)
-        shapeProgerss = findViewById<ProgressBar?>(R.id.shape_progerss)
+        shapeProgress = findViewById<ProgressBar?>(R.id.shape_progerss)
         tvProgress?.setText("点击下载")
         tvProgress?.setOnClickListener {
             startDown()
@@ -127,7 +127,7 @@ class ClipVideoActivity : BaseActivity() {
         animator.setDuration(3000)
         animator.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
-            shapeProgerss?.progress = value
+            shapeProgress?.progress = value
             tvProgress?.text = "$value%"
         }
         animator.addListener(object : AnimatorListenerAdapter() {

@@ -9,14 +9,14 @@ class MCash(var time: String, var money: String) {
     }
 
     /**
-     * Returns this so setters chain, e.g. MCash("a", "b").setTime_2(t).setMoney_2(m).
+     * Returns this so setters chain, e.g. MCash("a", "b").withTime(t).withMoney(m).
      */
-    public fun setTime_2(time: String): MCash {
+    public fun withTime(time: String): MCash {
         this.time = time
         return this
     }
 
-    public fun setMoney_2(money: String): MCash {
+    public fun withMoney(money: String): MCash {
         this.money = money
         return this
     }

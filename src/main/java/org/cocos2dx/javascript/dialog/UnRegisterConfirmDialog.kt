@@ -54,25 +54,25 @@ class UnRegisterConfirmDialog(context: Activity) : Dialog(context) {
         }
 
         val strHead = "您提交的注销申请生效之前，我们团队将进行一下验证保证您的账号，财产安全：\n\n"
-        val line11 = "heihei 账号处于安全状态"
+        val title1 = "heihei 账号处于安全状态"
         val line1 = "line1"
         val content1 = "在最近一个月内，您的设备没有进行频繁切换账号等敏感操作，您的账号没有被盗，被封的风险。"
         val line2 = "line2"
-        val line21 = "haha 账号停用"
+        val title2 = "haha 账号停用"
         val content2 =
             "在您申请注销账户后，我们团队将于15天内处理您的注销需求，注销完成后您的账户将永久停用，账户对应设备将无法再次注册使用app。"
         val line3 = "line3"
-        val line31 = "wawa 数据清空"
+        val title3 = "wawa 数据清空"
         val content3 = "在注销完成后，您账号内所有相关数据将永久删除清空，无法再找回恢复，请您审慎操作。"
 
         // Each marker word sits directly before its heading, and spans are placed later by
         // indexOf. Every marker must therefore occur once in this text, or the first match gets
         // the span.
-        val source_content = strHead+line11+"\n${line1}\n${content1}\n\n${line21}${line2}\n${content2}\n\n${line31}${line3}\n${content3}"
+        val source_content = strHead+title1+"\n${line1}\n${content1}\n\n${title2}${line2}\n${content2}\n\n${title3}${line3}\n${content3}"
 
-        val start_line11 = source_content.indexOf("账号处于安全状态")
-        val start_line21 = source_content.indexOf("账号停用")
-        val start_line31 = source_content.indexOf("数据清空")
+        val start_title1 = source_content.indexOf("账号处于安全状态")
+        val start_title2 = source_content.indexOf("账号停用")
+        val start_title3 = source_content.indexOf("数据清空")
 
 
         val color = Color.parseColor("#575757")
@@ -80,8 +80,8 @@ class UnRegisterConfirmDialog(context: Activity) : Dialog(context) {
         // Enlarges the first 4 characters of the second and third headings. 4 is the length of
         // both "账号停用" and "数据清空".
         val spannable = HSpannable.with(source_content)
-            .size(16, start_line21, start_line21 + 4)
-            .size(16, start_line31, start_line31 + 4)
+            .size(16, start_title2, start_title2 + 4)
+            .size(16, start_title3, start_title3 + 4)
             .toSpannable()
 
 
@@ -89,8 +89,8 @@ class UnRegisterConfirmDialog(context: Activity) : Dialog(context) {
         val start1 = source_content.indexOf(line1)
         val start2 = source_content.indexOf(line2)
         val start3 = source_content.indexOf(line3)
-        val drawable1Res = ContextCompat.getDrawable(hostActivity, R.drawable.ic_zhuxiao_line)
-        drawable1Res?.let {
+        val lineDrawable = ContextCompat.getDrawable(hostActivity, R.drawable.ic_zhuxiao_line)
+        lineDrawable?.let {
             // The divider is 319dp wide and 1dp tall, converted to pixels.
             it.setBounds(0, 0, Ui.dip2px(319), Ui.dip2px(1))
             // Each range gets its own span object, but all three share one drawable and its
@@ -106,8 +106,8 @@ class UnRegisterConfirmDialog(context: Activity) : Dialog(context) {
         val start_img1 = source_content.indexOf("heihei")
         val start_img2 = source_content.indexOf("haha")
         val start_img3 = source_content.indexOf("wawa")
-        val drawable2Res = ContextCompat.getDrawable(hostActivity, R.drawable.ic_zx_icon)
-        drawable2Res?.let {
+        val iconDrawable = ContextCompat.getDrawable(hostActivity, R.drawable.ic_zx_icon)
+        iconDrawable?.let {
             // Icon bounds are 24x24 raw pixels, without the dip2px conversion the divider uses.
             it.setBounds(0, 0, 24, 24)
             val imageSpan1 = CenteredImageSpan(it)

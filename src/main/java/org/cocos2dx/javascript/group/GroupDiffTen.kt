@@ -61,7 +61,7 @@ class GroupDiffTen : GroupDiffDefault() {
         }
     }
 
-    private fun playFullScreen(posName: String, showLoading: Boolean, status: Int, need: Int, finalShowWithdraw: Boolean) {
+    private fun playFullScreen(posName: String, showLoading: Boolean, status: Int, need: Int, showWithdraw: Boolean) {
         Plugin.getActivity()?.let {
             AdFullScreen.with(it, posName, 1, object : IRewardVideo {
                 override fun videoComplete(ecpm: Int, adid: Int, sdkVersion: String, hid: String) {
@@ -96,7 +96,7 @@ class GroupDiffTen : GroupDiffDefault() {
                     Plugin.callJsFunction("showVideoAdCallback", params.toString())
                 }
                 .setAdShow {
-                    if (finalShowWithdraw) {
+                    if (showWithdraw) {
                         HToastView.awardEarn(status, need)
                     }
                 }
@@ -116,7 +116,7 @@ class GroupDiffTen : GroupDiffDefault() {
         }
     }
 
-    private fun playVideoDefault(posName: String, toast: String, status: Int, need: Int, finalShowWithdraw: Boolean) {
+    private fun playVideoDefault(posName: String, toast: String, status: Int, need: Int, showWithdraw: Boolean) {
         Plugin.getActivity()?.let {
             AdVideo.with(it, posName, 0, object : IRewardVideo {
 
@@ -145,7 +145,7 @@ class GroupDiffTen : GroupDiffDefault() {
                     Plugin.callJsFunction("showVideoAdCallback", params.toString())
                 }
                 .setAdShow {
-                    if (finalShowWithdraw) {
+                    if (showWithdraw) {
                         HToastView.awardEarn(status, need)
                     }
                 }
@@ -183,10 +183,10 @@ class GroupDiffTen : GroupDiffDefault() {
                     // The width is 60 less than the value px2dip returns for the screen width; if
                     // that value is 360, the ad is 300 wide and 400 high.
                     AdScreen.with(this, posId, 0, Pos.SCREEN_ADS, (Ui.px2dip(Ui.getScreenWidth()) - 60), 400)
-                        .successCall { rb ->
-                            val reStr: MutableMap<String, Any> = ArrayMap()
-                            reStr["ecpm"] = rb.ecpm
-                            reStr["lvType"] = 2
+                        .successCall { adData ->
+                            val map: MutableMap<String, Any> = ArrayMap()
+                            map["ecpm"] = adData.ecpm
+                            map["lvType"] = 2
                         }.setClickClose {
                         }.errorCall {
                         }.load()

@@ -91,17 +91,17 @@ object GsonHelper {
                 JsonToken.STRING -> `in`.nextString()
                 JsonToken.NUMBER -> {
                     // Whole numbers within the long range become Long, everything else stays Double
-                    val l = `in`.nextDouble()
+                    val number = `in`.nextDouble()
                     // Examples: 3.0 becomes 3L, 3.5 stays 3.5, and 1e20 stays Double. Values pass
                     // through nextDouble first, so integers above 2^53 can lose precision before
                     // conversion.
-                    when (l > Long.MAX_VALUE) {
-                        true -> l
+                    when (number > Long.MAX_VALUE) {
+                        true -> number
                         else -> {
-                            val t = l.toLong()
-                            when (l == t.toDouble()) {
-                                true -> t
-                                else -> l
+                            val whole = number.toLong()
+                            when (number == whole.toDouble()) {
+                                true -> whole
+                                else -> number
                             }
                         }
                     }

@@ -10,7 +10,7 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 public class NativeCallCocosBridge {
     private static final String TAG = "[NativeCallCocosBridge]";
     //假定调用Cocos代码为: cc.NativeUtils.nativeCallbackJs
-    private static final String COCOS_FILE_SUFFIX = "cc.NativeUtils.nativeCallbackJs";
+    private static final String COCOS_CALLBACK_FUNCTION = "cc.NativeUtils.nativeCallbackJs";
     public final static String SUCCESS = "success";
     public final static String FAIL = "fail";
     private static final Object locker = new Object();
@@ -33,7 +33,7 @@ public class NativeCallCocosBridge {
                             // Produces e.g.
                             // cc.NativeUtils.nativeCallbackJs('{"func":"f","params":"success"}');
                             // a null message becomes the text null.
-                            Cocos2dxJavascriptJavaBridge.evalString(COCOS_FILE_SUFFIX +
+                            Cocos2dxJavascriptJavaBridge.evalString(COCOS_CALLBACK_FUNCTION +
                                     "('" + escaped + "')");
                         });
                     } catch (Exception e) {
