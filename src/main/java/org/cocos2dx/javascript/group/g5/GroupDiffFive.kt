@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript.group.g5
 
 import android.app.Activity
-import android.view.ViewGroup
 
 import com.velvidex.b.base.ad.base.g5.base.AdImage
 import com.velvidex.b.base.ad.base.g5.base.AdVideo
@@ -48,7 +47,7 @@ class GroupDiffFive {
                     activity,
                     "游戏主页",
                     0,
-                    activity.frameLayout as ViewGroup,
+                    activity.frameLayout,
                     AppCache.Group.data.adIds.insert,
                     350,
                     650
